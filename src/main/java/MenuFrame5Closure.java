@@ -1,0 +1,21 @@
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class MenuFrame5Closure extends WindowAdapter {
+	private final MenuFrame5 frame;
+
+MenuFrame5Closure(MenuFrame5 instance) {
+	this.frame = instance;
+}
+    public void windowClosing(WindowEvent e) {
+    	
+    	if (MenuFrame5.RecordS)
+    	frame.dispose();
+    	
+    	else
+    	{
+    		SaveErr5 save = new SaveErr5("Do you want to save the changes?");
+    		save.show();
+    	}
+    }
+}

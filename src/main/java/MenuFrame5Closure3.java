@@ -1,0 +1,22 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MenuFrame5Closure3 implements ActionListener {
+	private final MenuFrame5.FindCommand.FindFrame findFrame;
+
+	MenuFrame5Closure3(MenuFrame5.FindCommand.FindFrame instance) {
+		this.findFrame = instance;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		String s = findFrame.command.textField.getText().toString();
+		if ( findFrame.command.menu. findNext(s) ) {
+			findFrame.command.menu.resetTable();
+		}
+		else if ( findFrame.command.menu.findNext0(s) ) {
+			findFrame.command.menu.resetTable();
+		}
+		else {
+			LockErr lock = new LockErr("End of database reached, no match found.");
+			lock.show();
+		}	 } }
