@@ -256,6 +256,7 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 		fw.close();
 		} catch (IOException ie){
 			LockErr lock = new LockErr("Error writing file.");
+			lock.show();
 		}
 	}
 

@@ -617,7 +617,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             catch (IOException m)
             {
-                new LockErr("Error writing file.");
+                new LockErr("Error writing file.").show();
             }
             jLabel7.setIcon(ic1);
             RecordS = true;
@@ -661,7 +661,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             catch (IOException m)
             {
-                new LockErr("Error writing file.");
+                new LockErr("Error writing file.").show();
             }
             jLabel7.setIcon(ic1);
             RecordS = true;
@@ -1433,7 +1433,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
         }
         catch (IOException m)
         {
-            new LockErr("Error opening file.");
+            new LockErr("Error opening file.").show();
         }
         savedRecord = (new Integer((d.cRecord.getRecord())[1])).intValue() + 1;
         resetTable();

@@ -9,12 +9,12 @@ class MenuFrame5Closure3 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		String s = findFrame.command.textField.getText().toString();
-		if ( findFrame.command.menu. findNext(s) ) {
-			findFrame.command.menu.resetTable();
+		String s = findFrame.findCommand.textField.getText().toString();
+		if ( findFrame.findCommand.menuFrame. findNext(s) ) {
+			findFrame.findCommand.menuFrame.resetTable();
 		}
-		else if ( findFrame.command.menu.findNext0(s) ) {
-			findFrame.command.menu.resetTable();
+		else if ( findFrame.findCommand.menuFrame.findNext0(s) ) {
+			findFrame.findCommand.menuFrame.resetTable();
 		}
 		else {
 			LockErr lock = new LockErr("End of database reached, no match found.");

@@ -1,0 +1,6 @@
+/**
+ * A menu command: what a menu item does when it is chosen.
+ */
+public interface Command {
+	public void execute();
+}

@@ -1,0 +1,6 @@
+/**
+ * Something that holds a Command, such as a menu item.
+ */
+public interface CommandHolder {
+	public Command getCommand();
+}
