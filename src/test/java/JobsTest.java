@@ -10,8 +10,6 @@ import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -19,18 +17,6 @@ import org.junit.runners.MethodSorters;
 /** One test a job of shared/JOBS.md, driven as a user drives the program. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsTest extends PrimerBaseSupport {
-	static MenuFrame5 frame;
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		frame = start();
-	}
-
-	@Before
-	public void demoRecords() throws Exception {
-		reset();
-	}
-
 	static String temp() throws Exception {
 		File f = File.createTempFile("primerbase", ".dat");
 		f.delete();

@@ -38,11 +38,25 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
+
 /**
  * Drives PrimerBase as a user would: menu items, toolbar buttons, table rows and
  * the windows it opens. Tests run in target/run, a copy of the start folder.
  */
 public class PrimerBaseSupport {
+	static MenuFrame5 frame;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		frame = start();
+	}
+
+	@Before
+	public void demoRecords() throws Exception {
+		reset();
+	}
 
 	/** Starts the program as Primer5.main does, from a fresh demo database. */
 	static MenuFrame5 start() throws Exception {

@@ -8,24 +8,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The rules that the jobs rest on, grouped by part. */
 public class RulesTest extends PrimerBaseSupport {
-	static MenuFrame5 frame;
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		frame = start();
-	}
-
-	@Before
-	public void demoRecords() throws Exception {
-		reset();
-	}
-
 	@Test
 	public void dataFileHeaderIsCheckedAndWrittenFileReadsBack() throws Exception {
 		String demo = read(new File("pbdemo.dat"));
