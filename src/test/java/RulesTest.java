@@ -96,6 +96,13 @@ public class RulesTest extends PrimerBaseSupport {
 	}
 
 	@Test
+	public void savingWhereNoFileCanBeWrittenShowsError() throws Exception {
+		frame.fileName = "no-such-folder/primers.dat";
+		click("Save");
+		assertEquals("Error writing file.", error());
+	}
+
+	@Test
 	public void closingAsksWhenUnsavedElseCloses() throws Exception {
 		click("Add");
 		edt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
