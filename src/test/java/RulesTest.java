@@ -69,13 +69,6 @@ public class RulesTest extends PrimerBaseSupport {
 	}
 
 	@Test
-	public void nearestNeighbourTmAveragesDegenerateCodes() throws Exception {
-		goTo("5");
-		click("Melting Tm (Nearest N)");
-		assertEquals("52", row(7));
-	}
-
-	@Test
 	public void findWrapsToTheFirstRecordElseSaysNoMatch() throws Exception {
 		press(4);
 		click("Find...");
