@@ -17,13 +17,6 @@ import org.junit.runners.MethodSorters;
 /** One test a job of shared/JOBS.md, driven as a user drives the program. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsTest extends PrimerBaseSupport {
-	static String temp() throws Exception {
-		File f = File.createTempFile("primerbase", ".dat");
-		f.delete();
-		f.deleteOnExit();
-		return f.getPath();
-	}
-
 	@Test
 	public void job01Start() throws Exception {
 		assertEquals(read(new File("lib/primerb/npbdemo.dat")), read(new File("pbdemo.dat")));

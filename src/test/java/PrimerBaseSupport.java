@@ -67,8 +67,7 @@ public class PrimerBaseSupport {
 	}
 
 	/** Loads the demo records again, saved, with no other window open. */
-	static MenuFrame5 reset() throws Exception {
-		MenuFrame5 frame = MenuFrame5.getMenuFrame();
+	static void reset() throws Exception {
 		edt(() -> {
 			closeWindows();
 			frame.setFile("lib/primerb", "npbdemo.dat");
@@ -76,7 +75,14 @@ public class PrimerBaseSupport {
 			frame.fileName = "pbdemo.dat";
 			frame.setVisible(true);
 		});
-		return frame;
+	}
+
+	/** A file name in the temporary folder, with no file yet; deleted at exit. */
+	static String temp() throws Exception {
+		File f = File.createTempFile("primerbase", ".dat");
+		f.delete();
+		f.deleteOnExit();
+		return f.getPath();
 	}
 
 	static void edt(Runnable r) throws Exception {

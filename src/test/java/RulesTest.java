@@ -15,8 +15,7 @@ public class RulesTest extends PrimerBaseSupport {
 	@Test
 	public void dataFileHeaderIsCheckedAndWrittenFileReadsBack() throws Exception {
 		String demo = read(new File("pbdemo.dat"));
-		File file = File.createTempFile("primerbase", ".dat");
-		file.deleteOnExit();
+		File file = new File(temp());
 
 		write(file.getPath(), demo.replace("\tID\t", "\tNumber\t"));
 		DataL5 foreign = new DataL5(file);
