@@ -52,7 +52,7 @@ public class DataL5{
     int recordNumber = 0;
     while ( s != null){
       s = rec.readLine();
-      if (s!= null)
+      if (s!= null && s.length() > 0) // a blank line holds no record
       recordNumber++;
     }
     rFile.close();
@@ -106,19 +106,19 @@ public class DataL5{
 
     if (abort) {
        new LockErr("File not recognized.").show();
+       rfile.close();
        createDataL(new File("pbdemo.dat")) ;
     }
     else {
        while( s != null){
           s = line.readLine();
           String[]  col = new String[numberOfCol];
-          if ( s != null){
+          if ( s != null && s.length() > 0){
              recordIndex++;
-             StringTokenizer att = new StringTokenizer(s,delim);
-             int an = 0;
-             while (att.hasMoreTokens()){
-                col[an] = att.nextToken();
-                an++;
+             // split keeps empty fields in their columns; fields past the header have none
+             String[] att = s.split(delim, -1);
+             for (int an = 0; an < att.length && an < numberOfCol; an++){
+                col[an] = att[an];
              }          
              record[recordIndex - 1] = new Record5(col);
              dataList.add(recordIndex - 1 ,record[recordIndex - 1]);

@@ -13,7 +13,7 @@ public class DesignP5 {
 		//The following ints "kt length" and "Maximum mismatches allowed" are currently
 		//defaulted to be 16 and 2 respectively
 		final static int ktLengthDefault = 16;//maximum word length
-		static int ktLength = 16;//current word length
+		int ktLength = 16;//current word length, of this alignment's query
 		final static int mmatchDefault = 2;
 		static int mmatch = 2;//number of mismatches allowed
 		

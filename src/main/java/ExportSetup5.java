@@ -11,7 +11,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.LineNumberReader;
-import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -119,10 +119,15 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 
 	public void valueChanged(ListSelectionEvent e) {
 		if (!e.getValueIsAdjusting()) {
-			if (e.getSource() == listFrom && listFrom.getSelectedIndex() != -1)
+			//one selection at a time, so Add and Remove act on the one just made
+			if (e.getSource() == listFrom && listFrom.getSelectedIndex() != -1) {
 				selectedColumn = (String)listFrom.getSelectedValue();
-			if (e.getSource() == listTo && listTo.getSelectedIndex() != -1)
+				listTo.clearSelection();
+			}
+			if (e.getSource() == listTo && listTo.getSelectedIndex() != -1) {
 				selectedColumn = (String)listTo.getSelectedValue();
+				listFrom.clearSelection();
+			}
 		}
 	}
 
@@ -205,7 +210,7 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 		if (file == null)
 			return;
 
-		Hashtable<String, String> hash = new Hashtable<String, String>();
+		LinkedHashMap<String, String> hash = new LinkedHashMap<String, String>();
 		for (int i = 0; i < listToModel.getSize(); i++)
 			hash.put((String)listToModel.get(i),
 			"null");

@@ -96,7 +96,8 @@ public class MenuFrame5 extends JFrame implements ActionListener
         }
         catch (IOException e)
         {
-
+            new LockErr("Error opening file.").show();
+            throw new RuntimeException(e);
         }
         
         //menubar
@@ -573,10 +574,10 @@ public class MenuFrame5 extends JFrame implements ActionListener
                                                    FileDialog.LOAD);
                 dialog.setDirectory(directory);
                 dialog.show();
+                if (dialog.getFile() == null)
+                    return;
 
-                directory = dialog.getDirectory();
-                fileName = dialog.getFile();
-                setFile(directory, fileName);
+                setFile(dialog.getDirectory(), dialog.getFile());
                 File titleF = new File(directory, fileName);
                 frame.setTitle("PrimerBase-" + titleF);
             }
@@ -618,6 +619,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
             catch (IOException m)
             {
                 new LockErr("Error writing file.").show();
+                return;
             }
             jLabel7.setIcon(ic1);
             RecordS = true;
@@ -653,16 +655,19 @@ public class MenuFrame5 extends JFrame implements ActionListener
                                                FileDialog.SAVE);
             dialog.setDirectory(directory);
             dialog.show();
-            directory = dialog.getDirectory();
-            fileName = dialog.getFile();
+            if (dialog.getFile() == null)
+                return;
             try
             {
-                d.writeData(directory, fileName);
+                d.writeData(dialog.getDirectory(), dialog.getFile());
             }
             catch (IOException m)
             {
                 new LockErr("Error writing file.").show();
+                return;
             }
+            directory = dialog.getDirectory();
+            fileName = dialog.getFile();
             jLabel7.setIcon(ic1);
             RecordS = true;
             jLabel9.setText("");
@@ -1016,10 +1021,13 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             else
             {
-                String from = table.getValueAt(5, 1).toString();
+                String from = removeAllWhiteSpace(table.getValueAt(5, 1).toString()).toUpperCase();
                 double c = 0.05;
                 double p = 0.0000002;
-                String to = (new Integer(calTM(from, c, p))).toString();
+                String to = " ";
+                //AT shows the unrecognized letters, as the AT command does
+                if (from.length() > 0 && !new ATCommand().AT(from).equals(" "))
+                    to = (new Integer(calTM(from, c, p))).toString();
                 table.setValueAt(to, 7, 1);
                 UpdateRecord();
             }
@@ -1396,7 +1404,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
         pre = d.dataList;
         d.cRecord = (Record5)pre.get(0);
         int currentIndex = pre.indexOf(d.cRecord);
-        if (currentIndex + 1 < pre.size())
+        if (currentIndex < pre.size())
         {
             for (int j = currentIndex; j < pre.size(); j++)
             {
@@ -1430,6 +1438,8 @@ public class MenuFrame5 extends JFrame implements ActionListener
         try
         {
             d = new DataL5(directory, fileName);
+            this.directory = directory;
+            this.fileName = fileName;
         }
         catch (IOException m)
         {

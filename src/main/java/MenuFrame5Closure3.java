@@ -10,6 +10,7 @@ class MenuFrame5Closure3 implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		String s = findFrame.findCommand.textField.getText().toString();
+		Record5 shown = findFrame.findCommand.menuFrame.d.cRecord;
 		if ( findFrame.findCommand.menuFrame. findNext(s) ) {
 			findFrame.findCommand.menuFrame.resetTable();
 		}
@@ -17,6 +18,8 @@ class MenuFrame5Closure3 implements ActionListener {
 			findFrame.findCommand.menuFrame.resetTable();
 		}
 		else {
+			//no match: stay on the shown record, which the searches moved past
+			findFrame.findCommand.menuFrame.d.cRecord = shown;
 			LockErr lock = new LockErr("End of database reached, no match found.");
 			lock.show();
 		}	 } }

@@ -49,8 +49,9 @@ public class SaveErr5 extends JFrame
 			public void actionPerformed(ActionEvent e){
 				MenuFrame5.getMenuFrame().new SaveCommand().execute();
 				dispose();
-				//dispose MenuFrame
-				MenuFrame5.getMenuFrame().dispose();
+				//dispose MenuFrame once the changes are saved
+				if (MenuFrame5.RecordS)
+					MenuFrame5.getMenuFrame().dispose();
 			}
 		});
 		buPanel.add(bn2);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.List;
 
 import javax.swing.JList;
@@ -24,6 +25,17 @@ public class JobsTest extends PrimerBaseSupport {
 		assertTrue(frame.isShowing());
 		assertEquals("6", row(1));
 		assertEquals("1492R", row(3));
+
+		//a start whose database cannot be read says so
+		Constructor<MenuFrame5> start = MenuFrame5.class.getDeclaredConstructor(String.class);
+		start.setAccessible(true);
+		edt(() -> {
+			try {
+				start.newInstance("no-such.dat");
+			} catch (Exception e) {
+			}
+		});
+		assertEquals("Error opening file.", error());
 	}
 
 	@Test
@@ -95,6 +107,9 @@ public class JobsTest extends PrimerBaseSupport {
 		press(0);
 		click("Melting Tm (Nearest N)");
 		assertEquals("56", row(7));
+		type(5, "gaaggtgaaggtcggagtca");
+		click("Melting Tm (Nearest N)");
+		assertEquals("56", row(7));
 	}
 
 	@Test
@@ -122,10 +137,23 @@ public class JobsTest extends PrimerBaseSupport {
 	@Test
 	public void job11Open() throws Exception {
 		String file = temp();
-		write(file, read(new File("pbdemo.dat")).replaceAll("(?s)\nHousekeeping\t3.*", "\n"));
-		edt(() -> frame.setFile(new File(file).getParent(), new File(file).getName()));
+		//record 2 with an empty Gene field
+		write(file, read(new File("pbdemo.dat")).replaceAll("(?s)\nHousekeeping\t3.*", "\n").replace("\t2\tGAPDH\t", "\t2\t\t"));
+		answer(file);
+		click("Open...");
 		assertEquals(2, frame.d.dataList.size());
+		assertEquals("", row(2));
 		assertEquals("GAPDH-R", row(3));
+		assertEquals("PrimerBase-" + file, frame.getTitle());
+
+		//Cancel, or a file that cannot be read, keeps the open file
+		answer(null);
+		click("Open...");
+		answer(file + ".missing");
+		click("Open...");
+		assertEquals("Error opening file.", error());
+		assertEquals("PrimerBase-" + file, frame.getTitle());
+		assertEquals(file, new File(frame.directory, frame.fileName).getPath());
 	}
 
 	@Test
@@ -140,6 +168,23 @@ public class JobsTest extends PrimerBaseSupport {
 		DataL5 saved = new DataL5(file);
 		assertEquals(7, saved.dataList.size());
 		assertEquals("7", saved.cRecord.getRecord()[1]);
+
+		String other = temp();
+		click("Add");
+		answer(other);
+		click("Save As...");
+		assertEquals("PrimerBase-" + other, frame.getTitle());
+		assertEquals(8, new DataL5(other).dataList.size());
+		//Cancel, or a file that cannot be written, keeps the changes unsaved and the file open
+		click("Add");
+		answer(null);
+		click("Save As...");
+		answer("no-such-folder/primers.dat");
+		click("Save As...");
+		assertEquals("Error writing file.", error());
+		assertFalse(MenuFrame5.RecordS);
+		assertEquals("PrimerBase-" + other, frame.getTitle());
+		assertEquals(other, read(new File("lib/primerb/last.txt")));
 	}
 
 	@Test
@@ -237,6 +282,8 @@ public class JobsTest extends PrimerBaseSupport {
 
 	@Test
 	public void job21Alignment() throws Exception {
+		//a short query's word length stays with its own alignment
+		new DesignP5().ktuples("GAAGG");
 		DesignP5 design = new DesignP5();
 		assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 15, -1 }, design.toInd("ACGTUNX"));
 		String primer = "GAAGGTGAAGGTCGGAGTCA";

@@ -1,6 +1,7 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.FileDialog;
 import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -144,6 +145,24 @@ public class PrimerBaseSupport {
 	static void goTo(String id) throws Exception {
 		JTextField box = (JTextField)toolbar(2);
 		edt(() -> { box.setText(id); box.postActionEvent(); });
+	}
+
+	/** Answers the next file dialog as a user does: chooses this file, or cancels when it is null. */
+	static void answer(String file) {
+		new Thread(() -> {
+			try {
+				FileDialog dialog = null;
+				for (int i = 0; i < 200 && dialog == null; i++, Thread.sleep(50))
+					dialog = showing(FileDialog.class);
+				if (file != null) {
+					dialog.setDirectory(new File(file).getAbsoluteFile().getParent());
+					dialog.setFile(new File(file).getName());
+				}
+				dialog.setVisible(false);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
 	}
 
 	/** Runs a sequence search and returns the result lines it adds. */

@@ -34,6 +34,10 @@ public class RulesTest extends PrimerBaseSupport {
 		assertEquals("1", empty.cRecord.getRecord()[1]);
 		assertEquals(new MyDate().cDate, empty.cRecord.getRecord()[17]);
 
+		//a blank line holds no record
+		write(file.getPath(), demo + "\n");
+		assertEquals(6, new DataL5(file).dataList.size());
+
 		new DataL5("pbdemo.dat").writeData(file);
 		assertEquals(demo, read(file));
 	}
@@ -62,6 +66,10 @@ public class RulesTest extends PrimerBaseSupport {
 		click("Reverse/Complement");
 		assertEquals("Error: Unrecognized nucleotide X .", error());
 		assertEquals("ACGXT", row(5));
+		click("Melting Tm (Nearest N)");
+		assertEquals("Error: Unrecognized nucleotide X .", error());
+		assertEquals(" ", row(7));
+		edt(() -> frame.table.setValueAt("63", 7, 1));
 		click("Melting Tm (AT=2 CG=4)");
 		assertEquals("Error: Unrecognized nucleotide X .", error());
 		assertEquals(" ", row(7));
@@ -77,6 +85,8 @@ public class RulesTest extends PrimerBaseSupport {
 		frame.ff.findCommand.textField.setText("zebrafish");
 		press(frame.ff.getContentPane(), "Find");
 		assertEquals("End of database reached, no match found.", error());
+		//the shown record stays the one an edit goes to
+		assertEquals(row(1), frame.d.cRecord.getRecord()[1]);
 	}
 
 	@Test
@@ -88,10 +98,16 @@ public class RulesTest extends PrimerBaseSupport {
 	}
 
 	@Test
-	public void savingWhereNoFileCanBeWrittenShowsError() throws Exception {
+	public void savingWhereNoFileCanBeWrittenShowsErrorAndKeepsTheChanges() throws Exception {
 		frame.fileName = "no-such-folder/primers.dat";
+		click("Add");
 		click("Save");
 		assertEquals("Error writing file.", error());
+		assertFalse(MenuFrame5.RecordS);
+		click("Exit");
+		press(showing(SaveErr5.class).getContentPane(), "Yes");
+		assertEquals("Error writing file.", error());
+		assertTrue(frame.isDisplayable());
 	}
 
 	@Test
