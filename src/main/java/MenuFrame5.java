@@ -83,7 +83,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
                 matrix[i][j] = ScoreMatrix5.matrix[i][j];
                 matrix[j][i] = matrix[i][j];
             }
-        this.addWindowListener(new MenuFrame5Closure(this));
+        this.addWindowListener(new MenuFrame5Closing(this));
 
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
@@ -1290,14 +1290,14 @@ public class MenuFrame5 extends JFrame implements ActionListener
 
                 fC.textField = new JTextField(5);
                 fC.bn = new JButton("Find");
-                fC.bn.addActionListener(new MenuFrame5Closure3(this));
+                fC.bn.addActionListener(new FindNext(this));
                 JPanel contentPane = (JPanel)getContentPane();
                 contentPane.setLayout(new BorderLayout());
 
                 contentPane.add(fC.textField, BorderLayout.CENTER);
                 contentPane.add(fC.bn, BorderLayout.EAST);
 
-                this.addWindowListener(new MenuFrame5Closure4(this));
+                this.addWindowListener(new FindFrameClosing(this));
             }
 
         }

@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class MenuFrame5Closure extends WindowAdapter {
+class MenuFrame5Closing extends WindowAdapter {
 	private final MenuFrame5 frame;
 
-MenuFrame5Closure(MenuFrame5 instance) {
+MenuFrame5Closing(MenuFrame5 instance) {
 	this.frame = instance;
 }
     public void windowClosing(WindowEvent e) {

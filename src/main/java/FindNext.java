@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class MenuFrame5Closure3 implements ActionListener {
+class FindNext implements ActionListener {
 	private final MenuFrame5.FindCommand.FindFrame findFrame;
 
-	MenuFrame5Closure3(MenuFrame5.FindCommand.FindFrame instance) {
+	FindNext(MenuFrame5.FindCommand.FindFrame instance) {
 		this.findFrame = instance;
 	}
 

@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class MenuFrame5Closure4 extends WindowAdapter {
+class FindFrameClosing extends WindowAdapter {
 	private final MenuFrame5.FindCommand.FindFrame findFrame;
 
-	MenuFrame5Closure4(MenuFrame5.FindCommand.FindFrame instance) {
+	FindFrameClosing(MenuFrame5.FindCommand.FindFrame instance) {
 		this.findFrame = instance;
 	}
 
