@@ -5,7 +5,7 @@ public class ExitCommand5 implements Command{
 		public void execute ()
 		{
 			MenuFrame5.getMenuFrame();
-			if (MenuFrame5.RecordS)
+			if (MenuFrame5.saved)
 				System.exit(0);
 			else{
 				SaveErr5 save = new SaveErr5("Do you want to save the changes?");

@@ -37,16 +37,16 @@ public class MenuFrame5 extends JFrame implements ActionListener
     String directory;
     String fileName;
     JTable table;
-    JLabel jLabel7, jLabel8, jLabel9; // jLabel7 for the save icon.
+    JLabel saveLabel, statusLabel; // saveLabel for the save icon.
     JTextField textField;
 
-    ImageIcon ic1 = new ImageIcon("alreadysaved.gif");
-    ImageIcon ic2 = new ImageIcon("needsave.gif");
+    ImageIcon savedIcon = new ImageIcon("alreadysaved.gif");
+    ImageIcon needSaveIcon = new ImageIcon("needsave.gif");
 
-    static boolean RecordL = false;
-    static boolean RecordS = true;
+    static boolean recordLocked = false;
+    static boolean saved = true;
 
-    FindCommand.FindFrame ff; //Find Frame. This uses nested class of FindCommand.
+    FindCommand.FindFrame findFrame; //Find Frame. This uses nested class of FindCommand.
     static int numFindFrame = 0; //This variable tells how many Find Frame is opened.
 
     //record whether the primerbase is registered or not.
@@ -162,10 +162,10 @@ public class MenuFrame5 extends JFrame implements ActionListener
         ATitem.addActionListener(this);
         editMenu.add(ATitem);
 
-        CmdMenu ATstem = new CmdMenu("Melting Tm (Nearest N)", this);
-        ATstem.setCommand(new ATnnCommand());
-        ATstem.addActionListener(this);
-        editMenu.add(ATstem);
+        CmdMenu ATnnitem = new CmdMenu("Melting Tm (Nearest N)", this);
+        ATnnitem.setCommand(new ATnnCommand());
+        ATnnitem.addActionListener(this);
+        editMenu.add(ATnnitem);
 
         CmdMenu RCitem = new CmdMenu("Reverse/Complement", this);
         RCitem.setCommand(new RCCommand());
@@ -249,9 +249,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
 
         newT.addActionListener(new New());
 
-        jLabel7 = new JLabel(ic1);
+        saveLabel = new JLabel(savedIcon);
 
-        jLabel9 = new JLabel();
+        statusLabel = new JLabel();
 
         toolBar.add(firstT);
         toolBar.add(previousT);
@@ -264,8 +264,8 @@ public class MenuFrame5 extends JFrame implements ActionListener
         panel1.setLayout(new BorderLayout());
         panel1.add(toolBar, BorderLayout.WEST);
         JPanel p1 = new JPanel();
-        p1.add(jLabel9);
-        p1.add(jLabel7);
+        p1.add(statusLabel);
+        p1.add(saveLabel);
 
         panel1.add(p1, BorderLayout.EAST);
 
@@ -407,9 +407,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
                     table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             }
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
-                jLabel9.setText("");
+                statusLabel.setText("");
             else
-                jLabel9.setText("Press Enter to confirm changes.");
+                statusLabel.setText("Press Enter to confirm changes.");
         }
     }
 
@@ -427,9 +427,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
                     table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             }
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
-                jLabel9.setText("");
+                statusLabel.setText("");
             else
-                jLabel9.setText("Press Enter to confirm changes.");
+                statusLabel.setText("Press Enter to confirm changes.");
         }
     }
 
@@ -460,9 +460,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             d.cRecord = new Record5(recordElement);
             d.dataList.add(d.cRecord);
-            jLabel9.setText("Press Enter to confirm changes.");
-            jLabel7.setIcon(ic2);
-            RecordS = false;
+            statusLabel.setText("Press Enter to confirm changes.");
+            saveLabel.setIcon(needSaveIcon);
+            saved = false;
         }
     }
 
@@ -476,9 +476,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
             for (int i = 0; i < d.cRecord.getRecordL(); i++)
                 table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
-                jLabel9.setText("");
+                statusLabel.setText("");
             else
-                jLabel9.setText("Press Enter to confirm changes.");
+                statusLabel.setText("Press Enter to confirm changes.");
         }
     }
 
@@ -492,9 +492,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
             for (int i = 0; i < d.cRecord.getRecordL(); i++)
                 table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
-                jLabel9.setText("");
+                statusLabel.setText("");
             else
-                jLabel9.setText("Press Enter to confirm changes.");
+                statusLabel.setText("Press Enter to confirm changes.");
         }
     }
 
@@ -513,9 +513,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
             for (int i = 0; i < d.cRecord.getRecordL(); i++)
                 table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
-                jLabel9.setText("");
+                statusLabel.setText("");
             else
-                jLabel9.setText("Press Enter to confirm changes.");
+                statusLabel.setText("Press Enter to confirm changes.");
         }
     }
 
@@ -523,7 +523,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void execute()
         {
-            if (!RecordS)
+            if (!saved)
             {
                 new SaveErrNoExit5("Do you want to save the changes?").show();
             }
@@ -544,9 +544,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
                 }
                 d.cRecord = new Record5(recordElementForNew);
                 d.dataList.add(d.cRecord);
-                jLabel9.setText("Press Enter to confirm changes.");
-                jLabel7.setIcon(ic2);
-                RecordS = false;
+                statusLabel.setText("Press Enter to confirm changes.");
+                saveLabel.setIcon(needSaveIcon);
+                saved = false;
                 File titleF = new File(System.getProperty("user.dir"), fileName);
                 MenuFrame5.getMenuFrame().setTitle("PrimerBase-" + titleF);
             }
@@ -564,7 +564,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
 
         public void execute()
         {
-            if (!RecordS)
+            if (!saved)
             {
                 new SaveErrNoExit5("Do you want to save the changes?").show();
             }
@@ -621,9 +621,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
                 new LockErr("Error writing file.").show();
                 return;
             }
-            jLabel7.setIcon(ic1);
-            RecordS = true;
-            jLabel9.setText("");
+            saveLabel.setIcon(savedIcon);
+            saved = true;
+            statusLabel.setText("");
             savedRecord = (new Integer((d.cRecord.getRecord())[1])).intValue() +
                 1;
             File lastsaved;
@@ -668,9 +668,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             directory = dialog.getDirectory();
             fileName = dialog.getFile();
-            jLabel7.setIcon(ic1);
-            RecordS = true;
-            jLabel9.setText("");
+            saveLabel.setIcon(savedIcon);
+            saved = true;
+            statusLabel.setText("");
             savedRecord = (new Integer((d.cRecord.getRecord())[1])).intValue() +
                 1;
             File lastsaved;
@@ -799,9 +799,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             d.cRecord = new Record5(recordElement);
             d.dataList.add(d.cRecord);
-            jLabel7.setIcon(ic2);
-            RecordS = false;
-            jLabel9.setText("Press Enter to confirm changes.");
+            saveLabel.setIcon(needSaveIcon);
+            saved = false;
+            statusLabel.setText("Press Enter to confirm changes.");
         }
     }
 
@@ -809,7 +809,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void execute()
         {
-            if (RecordL)
+            if (recordLocked)
             {
                 new LockErr("Record locked. Please unlock first.").show();
             }
@@ -846,11 +846,11 @@ public class MenuFrame5 extends JFrame implements ActionListener
                     d.dataList.add(d.cRecord);
                 }
                 if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
-                    jLabel9.setText("");
+                    statusLabel.setText("");
                 else
-                    jLabel9.setText("Press Enter to confirm changes.");
-                jLabel7.setIcon(ic2);
-                RecordS = false;
+                    statusLabel.setText("Press Enter to confirm changes.");
+                saveLabel.setIcon(needSaveIcon);
+                saved = false;
             }
         }
     }
@@ -859,7 +859,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void execute()
         {
-            if (RecordL)
+            if (recordLocked)
             {
                 new LockErr("Record locked. Please unlock first.").show();
             }
@@ -938,7 +938,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void execute()
         {
-            if (RecordL)
+            if (recordLocked)
             {
                 new LockErr("Record locked. Please unlock first.").show();
             }
@@ -1015,7 +1015,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void execute()
         {
-            if (RecordL)
+            if (recordLocked)
             {
                 new LockErr("Record locked. Please unlock first.").show();
             }
@@ -1266,9 +1266,9 @@ public class MenuFrame5 extends JFrame implements ActionListener
         {
             if (numFindFrame < 1)
             {
-                this.menuFrame.ff = new FindFrame(this);
+                this.menuFrame.findFrame = new FindFrame(this);
             }
-            this.menuFrame.ff.show();
+            this.menuFrame.findFrame.show();
         }
 
         static public class FindFrame extends JFrame
@@ -1330,10 +1330,10 @@ public class MenuFrame5 extends JFrame implements ActionListener
     //This method is used to update the record.
     public void UpdateRecord()
     {
-        RecordL = false;
-        RecordS = false;
-        jLabel7.setIcon(ic2);
-        if (RecordL)
+        recordLocked = false;
+        saved = false;
+        saveLabel.setIcon(needSaveIcon);
+        if (recordLocked)
         {
             new LockErr("Record locked. Please unlock first.").show();
         }
@@ -1447,13 +1447,13 @@ public class MenuFrame5 extends JFrame implements ActionListener
         }
         savedRecord = (new Integer((d.cRecord.getRecord())[1])).intValue() + 1;
         resetTable();
-        RecordS = true;
-        jLabel9.setText("");
+        saved = true;
+        statusLabel.setText("");
     }
 
     public static void setSaved()
     {
-        RecordS = true;
+        saved = true;
     }
 
     public String removeAllWhiteSpace(String sin)

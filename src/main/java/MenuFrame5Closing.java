@@ -9,7 +9,7 @@ MenuFrame5Closing(MenuFrame5 instance) {
 }
     public void windowClosing(WindowEvent e) {
     	
-    	if (MenuFrame5.RecordS)
+    	if (MenuFrame5.saved)
     	frame.dispose();
     	
     	else

@@ -50,7 +50,7 @@ public class SaveErr5 extends JFrame
 				MenuFrame5.getMenuFrame().new SaveCommand().execute();
 				dispose();
 				//dispose MenuFrame once the changes are saved
-				if (MenuFrame5.RecordS)
+				if (MenuFrame5.saved)
 					MenuFrame5.getMenuFrame().dispose();
 			}
 		});

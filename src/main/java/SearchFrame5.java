@@ -60,7 +60,7 @@ public class SearchFrame5 extends JFrame {
 		
 		bn1.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				MenuFrame5.getMenuFrame().jLabel9.setText("Searching...");
+				MenuFrame5.getMenuFrame().statusLabel.setText("Searching...");
 				getQuery();
 				searching();
 			}
@@ -75,7 +75,7 @@ public class SearchFrame5 extends JFrame {
 		
 		bn3.addActionListener(new ActionListener (){
 			public void actionPerformed(ActionEvent e){
-				MenuFrame5.getMenuFrame().jLabel9.setText("");
+				MenuFrame5.getMenuFrame().statusLabel.setText("");
 				clearSearching();
 			}
 		});
@@ -103,7 +103,7 @@ public class SearchFrame5 extends JFrame {
 		
 		addWindowListener(new WindowAdapter(){
 			public void windowClosing(WindowEvent we){
-				MenuFrame5.getMenuFrame().jLabel9.setText("");
+				MenuFrame5.getMenuFrame().statusLabel.setText("");
 				stopSearching();
 				dispose();
 			}

@@ -70,8 +70,8 @@ public class JobsTest extends PrimerBaseSupport {
 		assertEquals(" ", row(3));
 		assertEquals("HPLC", row(18));
 		assertEquals(new MyDate().cDate, row(17));
-		assertFalse(MenuFrame5.RecordS);
-		assertEquals(frame.ic2, frame.jLabel7.getIcon());
+		assertFalse(MenuFrame5.saved);
+		assertEquals(frame.needSaveIcon, frame.saveLabel.getIcon());
 		press(5);
 		assertEquals("8", row(1));
 		assertEquals(8, frame.d.dataList.size());
@@ -126,7 +126,7 @@ public class JobsTest extends PrimerBaseSupport {
 		click("New");
 		SaveErrNoExit5 ask = showing(SaveErrNoExit5.class);
 		press(ask.getContentPane(), "No");
-		assertTrue(MenuFrame5.RecordS);
+		assertTrue(MenuFrame5.saved);
 		click("New");
 		assertTrue(frame.getTitle().matches("PrimerBase-.*newpb\\d+"));
 		assertEquals(1, frame.d.dataList.size());
@@ -162,7 +162,7 @@ public class JobsTest extends PrimerBaseSupport {
 		frame.fileName = file;
 		click("Add");
 		click("Save");
-		assertTrue(MenuFrame5.RecordS);
+		assertTrue(MenuFrame5.saved);
 		assertEquals(file, read(new File("lib/primerb/last.txt")));
 		assertTrue(read(new File(file)).startsWith("Project\tID\t"));
 		DataL5 saved = new DataL5(file);
@@ -182,7 +182,7 @@ public class JobsTest extends PrimerBaseSupport {
 		answer("no-such-folder/primers.dat");
 		click("Save As...");
 		assertEquals("Error writing file.", error());
-		assertFalse(MenuFrame5.RecordS);
+		assertFalse(MenuFrame5.saved);
 		assertEquals("PrimerBase-" + other, frame.getTitle());
 		assertEquals(other, read(new File("lib/primerb/last.txt")));
 	}
@@ -240,11 +240,11 @@ public class JobsTest extends PrimerBaseSupport {
 	public void job16Find() throws Exception {
 		press(0);
 		click("Find...");
-		assertTrue(frame.ff.isShowing());
-		frame.ff.findCommand.textField.setText("actb");
-		press(frame.ff.getContentPane(), "Find");
+		assertTrue(frame.findFrame.isShowing());
+		frame.findFrame.findCommand.textField.setText("actb");
+		press(frame.findFrame.getContentPane(), "Find");
 		assertEquals("ACTB-F", row(3));
-		press(frame.ff.getContentPane(), "Find");
+		press(frame.findFrame.getContentPane(), "Find");
 		assertEquals("ACTB-R", row(3));
 	}
 

@@ -177,7 +177,7 @@ public class PrimerBaseSupport {
 		});
 		String before = search.getResult();
 		press(search.getContentPane(), "Search");
-		for (int i = 0; i < 200 && !MenuFrame5.getMenuFrame().jLabel9.getText().equals(""); i++)
+		for (int i = 0; i < 200 && !MenuFrame5.getMenuFrame().statusLabel.getText().equals(""); i++)
 			Thread.sleep(50);
 		return search.getResult().substring(before.length());
 	}

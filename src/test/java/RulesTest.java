@@ -79,11 +79,11 @@ public class RulesTest extends PrimerBaseSupport {
 	public void findWrapsToTheFirstRecordElseSaysNoMatch() throws Exception {
 		press(4);
 		click("Find...");
-		frame.ff.findCommand.textField.setText("gapdh");
-		press(frame.ff.getContentPane(), "Find");
+		frame.findFrame.findCommand.textField.setText("gapdh");
+		press(frame.findFrame.getContentPane(), "Find");
 		assertEquals("1", row(1));
-		frame.ff.findCommand.textField.setText("zebrafish");
-		press(frame.ff.getContentPane(), "Find");
+		frame.findFrame.findCommand.textField.setText("zebrafish");
+		press(frame.findFrame.getContentPane(), "Find");
 		assertEquals("End of database reached, no match found.", error());
 		//the shown record stays the one an edit goes to
 		assertEquals(row(1), frame.d.cRecord.getRecord()[1]);
@@ -103,7 +103,7 @@ public class RulesTest extends PrimerBaseSupport {
 		click("Add");
 		click("Save");
 		assertEquals("Error writing file.", error());
-		assertFalse(MenuFrame5.RecordS);
+		assertFalse(MenuFrame5.saved);
 		click("Exit");
 		press(showing(SaveErr5.class).getContentPane(), "Yes");
 		assertEquals("Error writing file.", error());
