@@ -214,8 +214,8 @@ public class Counter5 implements Runnable{
               for ( int i = 0 ; i < d.dataList.size() ; i++) {
                  record = ((Record5) d.dataList.get(i)) ;
                  refRead = record.getRecord()[5] ;
-                 String upStream = record.getRecord()[1] ;
-                 String downStream = record.getRecord()[3] ;
+                 String id = record.getRecord()[1] ;
+                 String name = record.getRecord()[3] ;
                  refRead = refRead.toUpperCase() ;
                  String[] aK = new String[suffix.length() - ktLength + 1] ;
                  String[] tempK = ktuples(suffix) ;   
@@ -225,7 +225,7 @@ public class Counter5 implements Runnable{
                  for (int k = 0 ; k < tempK.length ; k++) {
                      if (success) {
                         if (align(refRead, aaK[k])) {
-                           result = result + upStream + "\t" + downStream+ "\t" + k+  "/+\t" + refRead + "\n" ;
+                           result = result + id + "\t" + name+ "\t" + k+  "/+\t" + refRead + "\n" ;
                            sf.setResult(result) ;
                            success = false ;  // Success: no need to align the other ktuples
                         }
@@ -239,7 +239,7 @@ public class Counter5 implements Runnable{
                     for (int k = 0 ; k < rtempK.length ; k++) {
                         if (success) {
                            if (align(refRead, raaK[k])) {
-                              result = result + upStream + "\t" + downStream + "\t" + (suffix.length() - k) + "/-\t" + refRead + "\n" ;
+                              result = result + id + "\t" + name + "\t" + (suffix.length() - k) + "/-\t" + refRead + "\n" ;
                               sf.setResult(result) ;
                               success = false ;
                            }

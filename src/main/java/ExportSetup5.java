@@ -227,18 +227,18 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 	}
 
 	//writes the selected fields of the records within the given ID range
-	public void saveExport(File file, int [] num, String [] fields1) {
+	public void saveExport(File file, int [] num, String [] fieldNames) {
 		MenuFrame5 main = MenuFrame5.getMenuFrame();
 		DataL5 base = main.d;
 		LinkedList<Object> data = base.dataList;
 		String [] full = base.colName;
 		String [] rec = ((Record5)data.get(0)).getRecord();
-		int[] fields = new int[fields1.length];
+		int[] fields = new int[fieldNames.length];
 		String out = "";
 		int n = 0;
 		for (int i=0; i< (full.length); i++) {
-			for (int j=0; j<fields1.length; j++) {
-				if(fields1[j].equals(full[i]))
+			for (int j=0; j<fieldNames.length; j++) {
+				if(fieldNames[j].equals(full[i]))
 					fields[j] = i;
 			}
 		}
@@ -251,7 +251,7 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 			n = new Integer(rec[1]).intValue();
 			if (n <= num[1] && n >= num[0]) {
 				for (int j=0; j<fields.length; j++) {
-					out += fields1[j] + "\t" + rec[fields[j]] + "\n";
+					out += fieldNames[j] + "\t" + rec[fields[j]] + "\n";
 				}
 				out = out + "\n";
 				buffer.write(out, 0, out.length());

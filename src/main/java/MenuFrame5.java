@@ -1215,12 +1215,12 @@ public class MenuFrame5 extends JFrame implements ActionListener
             double[] res = new double[s.length() - 1];
             for (int i = 0; i < s.length() - 1; i++)
             {
-                res[i] = calDetlai(resn[i], resn[i + 1], what);
+                res[i] = calDeltai(resn[i], resn[i + 1], what);
             }
             return res;
         }
 
-        public double calDetlai(int y, int z, String what)
+        public double calDeltai(int y, int z, String what)
         {
             double res = 0.0;
             int[] temp1 = new int[4];
