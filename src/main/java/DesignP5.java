@@ -13,9 +13,9 @@ public class DesignP5 {
 		//The following ints "kt length" and "Maximum mismatches allowed" are currently
 		//defaulted to be 16 and 2 respectively
 		final static int ktLengthDefault = 16;//maximum word length
-		int ktLength = 16;//current word length, of this alignment's query
+		int ktLength = ktLengthDefault;//current word length, of this alignment's query
 		final static int mmatchDefault = 2;
-		static int mmatch = 2;//number of mismatches allowed
+		static int mmatch = mmatchDefault;//number of mismatches allowed
 		
 		//These are respectively the alignment scoring matrix and the query
 		static int [][] matrix = new int[(ScoreMatrix5.seq).length()][(ScoreMatrix5.seq).length()];
