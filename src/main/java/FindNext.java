@@ -9,7 +9,7 @@ class FindNext implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		String s = findFrame.findCommand.textField.getText().toString();
+		String s = findFrame.findCommand.textField.getText();
 		Record5 shown = findFrame.findCommand.menuFrame.d.cRecord;
 		if ( findFrame.findCommand.menuFrame. findNext(s) ) {
 			findFrame.findCommand.menuFrame.resetTable();

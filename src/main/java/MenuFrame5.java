@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Hashtable;
-import java.util.LinkedList;
 import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
@@ -318,8 +317,6 @@ public class MenuFrame5 extends JFrame implements ActionListener
             Record5 currentRecord;
             String[] colName;
 
-            currentRecord = new Record5();
-
             currentRecord = menuFrame.d.cRecord;
 
             colName = menuFrame.d.colName;
@@ -335,7 +332,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
         //following are the overriding functions to AbstractTableModel.
         public String getColumnName(int col)
         {
-            return columnNames[col].toString();
+            return columnNames[col];
         }
 
         public int getRowCount()
@@ -397,12 +394,10 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
-            LinkedList pre = new LinkedList();
-            pre = d.dataList;
-            int currentIndex = pre.indexOf(d.cRecord);
+            int currentIndex = d.dataList.indexOf(d.cRecord);
             if (currentIndex > 0)
             {
-                d.cRecord = (Record5)pre.get(currentIndex - 1);
+                d.cRecord = (Record5)d.dataList.get(currentIndex - 1);
                 for (int i = 0; i < d.cRecord.getRecordL(); i++)
                     table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             }
@@ -417,12 +412,10 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
-            LinkedList next = new LinkedList();
-            next = d.dataList;
-            int currentIndex = next.indexOf(d.cRecord);
-            if (currentIndex < next.size() - 1)
+            int currentIndex = d.dataList.indexOf(d.cRecord);
+            if (currentIndex < d.dataList.size() - 1)
             {
-                d.cRecord = (Record5)next.get(currentIndex + 1);
+                d.cRecord = (Record5)d.dataList.get(currentIndex + 1);
                 for (int i = 0; i < d.cRecord.getRecordL(); i++)
                     table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             }
@@ -470,9 +463,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
-            LinkedList first = new LinkedList();
-            first = d.dataList;
-            d.cRecord = (Record5)first.get(0);
+            d.cRecord = (Record5)d.dataList.get(0);
             for (int i = 0; i < d.cRecord.getRecordL(); i++)
                 table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
@@ -486,9 +477,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
-            LinkedList last = new LinkedList();
-            last = d.dataList;
-            d.cRecord = (Record5)last.get(last.size() - 1);
+            d.cRecord = (Record5)d.dataList.get(d.dataList.size() - 1);
             for (int i = 0; i < d.cRecord.getRecordL(); i++)
                 table.setValueAt((d.cRecord.getRecord())[i], i, 1);
             if ((new Integer((d.cRecord.getRecord())[1])).intValue() < savedRecord)
@@ -627,7 +616,6 @@ public class MenuFrame5 extends JFrame implements ActionListener
             savedRecord = (new Integer((d.cRecord.getRecord())[1])).intValue() +
                 1;
             File lastsaved;
-            lastsaved = null;
             if (directory == null)
             {
                 lastsaved = new File(fileName);
@@ -674,7 +662,6 @@ public class MenuFrame5 extends JFrame implements ActionListener
             savedRecord = (new Integer((d.cRecord.getRecord())[1])).intValue() +
                 1;
             File lastsaved;
-            lastsaved = null;
             if (directory == null)
             {
                 lastsaved = new File(fileName);
@@ -767,7 +754,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             if (result.trim().length() > 0)
             {
-                Print p = new Print(result);
+                new Print(result);
             }
         }
     }
@@ -815,14 +802,12 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
             else
             {
-                LinkedList pre = new LinkedList();
-                pre = d.dataList;
-                int currentIndex = pre.indexOf(d.cRecord);
+                int currentIndex = d.dataList.indexOf(d.cRecord);
                 Record5 lastRecord = (Record5)(d.dataList).getLast();
                 d.dataList.remove(d.cRecord);
                 if (currentIndex < d.dataList.size() && d.dataList.size() > 0)
                 {
-                    d.cRecord = (Record5)pre.get(currentIndex);
+                    d.cRecord = (Record5)d.dataList.get(currentIndex);
                     for (int i = 0; i < d.cRecord.getRecordL(); i++)
                         table.setValueAt((d.cRecord.getRecord())[i], i, 1);
                 }
@@ -895,9 +880,8 @@ public class MenuFrame5 extends JFrame implements ActionListener
             nucleotide.put("N", "N");
             from.trim();
             from = from.toUpperCase();
-            char[] fromarray = new char[from.length()];
-            fromarray = from.toCharArray();
-            String to = new String();
+            char[] fromarray = from.toCharArray();
+            String to;
             char[] toarray = new char[from.length()];
             char[] nucleotideArray = new char[1];
             for (int i = 0; i < from.length(); i++)
@@ -974,9 +958,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
             nucleotide.put("N", new Double(3));
             from.trim();
             from = from.toUpperCase();
-            char[] fromarray = new char[from.length()];
-            fromarray = from.toCharArray();
-            String to = new String();
+            char[] fromarray = from.toCharArray();
             double at = 0;
             char[] nucleotideArray = new char[1];
             for (int i = 0; i < from.length(); i++)
@@ -1038,7 +1020,6 @@ public class MenuFrame5 extends JFrame implements ActionListener
             int[] res = new int[s.length()];
 
             int i = 0;
-            int j = 90;
             int index = -1;
             while (i < s.length())
             {
@@ -1117,15 +1098,13 @@ public class MenuFrame5 extends JFrame implements ActionListener
         public double calInit(String s, String what)
         {
             int[] temp = new int[4];
-            int[] resn = new int[s.length()];
-            resn = toInd(s);
+            int[] resn = toInd(s);
             double[] H =
                 {
                 2.3, 0.1, 0.1, 2.3};
             double[] S =
                 {
                 4.1, -2.8, -2.8, 4.1};
-            double r = 0.0;
             double res = 0.0;
             int tot = 0;
             for (int j = 0; j < 4; j++)
@@ -1179,10 +1158,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
 
         public double degen(String s)
         {
-            int[] temp = new int[4];
-            int tot = 1;
-            int[] resn = new int[s.length()];
-            resn = toInd(s);
+            int[] resn = toInd(s);
             double r = 1.0;
             for (int i = 0; i < resn.length; i++)
             {
@@ -1190,7 +1166,6 @@ public class MenuFrame5 extends JFrame implements ActionListener
                 for (int j = 0; j < 4; j++)
                     tott = tott + matrix[resn[i]][j];
                 r = r * tott;
-                tot = tot * tott;
             }
             return r;
         }
@@ -1210,8 +1185,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
 
         public double[] calDeltai(String s, String what)
         {
-            int[] resn = new int[s.length()];
-            resn = toInd(s);
+            int[] resn = toInd(s);
             double[] res = new double[s.length() - 1];
             for (int i = 0; i < s.length() - 1; i++)
             {
@@ -1355,9 +1329,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
                 if (recordElementE[i].equals(""))
                     recordElementE[i] = " ";
             }
-            LinkedList pre = new LinkedList();
-            pre = d.dataList;
-            int currentIndex = pre.indexOf(d.cRecord);
+            int currentIndex = d.dataList.indexOf(d.cRecord);
             d.dataList.remove(currentIndex);
             d.cRecord = new Record5(recordElementE);
             d.dataList.add(currentIndex, d.cRecord);
@@ -1368,16 +1340,12 @@ public class MenuFrame5 extends JFrame implements ActionListener
     public boolean findNext(String find)
     {
         boolean ifFound = false;
-        int ci = 0; //current index where to find next.
         String[] col;
-        String tn = "";
         String s = find.toUpperCase();
-        LinkedList pre = new LinkedList();
-        pre = d.dataList;
-        int currentIndex = pre.indexOf(d.cRecord);
-        if (currentIndex + 1 < pre.size())
+        int currentIndex = d.dataList.indexOf(d.cRecord);
+        if (currentIndex + 1 < d.dataList.size())
         {
-            for (int j = currentIndex + 1; j < pre.size(); j++)
+            for (int j = currentIndex + 1; j < d.dataList.size(); j++)
             {
                 d.cRecord = (Record5)d.dataList.get(j);
                 col = d.cRecord.getRecord();
@@ -1396,17 +1364,13 @@ public class MenuFrame5 extends JFrame implements ActionListener
     public boolean findNext0(String find)
     {
         boolean ifFound = false;
-        int ci = 0; //current index where to find next.
         String[] col;
-        String tn = "";
         String s = find.toUpperCase();
-        LinkedList pre = new LinkedList();
-        pre = d.dataList;
-        d.cRecord = (Record5)pre.get(0);
-        int currentIndex = pre.indexOf(d.cRecord);
-        if (currentIndex < pre.size())
+        d.cRecord = (Record5)d.dataList.get(0);
+        int currentIndex = d.dataList.indexOf(d.cRecord);
+        if (currentIndex < d.dataList.size())
         {
-            for (int j = currentIndex; j < pre.size(); j++)
+            for (int j = currentIndex; j < d.dataList.size(); j++)
             {
                 d.cRecord = (Record5)d.dataList.get(j);
                 col = d.cRecord.getRecord();
@@ -1478,8 +1442,7 @@ public class MenuFrame5 extends JFrame implements ActionListener
             }
         }
         s.setLength(i); //the rest is useless.
-        String b = s.toString();
-        return b;
+        return s.toString();
     }
 
 }
