@@ -35,7 +35,6 @@ public class Counter5 implements Runnable{
     
     public int[] toInd(String seq) {
        int[] ret = new int [seq.length()] ;
-       int big = (int)'Z' ;
        int noMatch = -1 ;
        for (int i = 0 ; i < seq.length() ; i++) {
           switch (seq.charAt(i)) {
@@ -107,9 +106,8 @@ public class Counter5 implements Runnable{
       if (a.length() < b.length) return ret ;
       String[] aK = new String[a.length() - ktLength + 1] ;
       String[] tempK = ktuples(a) ;   
-      int[] tempaK = new int[ktLength] ;
       for (int i = 0 ; i < tempK.length ; i++) {
-          tempaK = toInd(tempK[i]) ;
+          int[] tempaK = toInd(tempK[i]) ;
           ret = align(tempaK, b) ;
           if (ret) 
              return true ;
@@ -118,7 +116,6 @@ public class Counter5 implements Runnable{
    }
    public String RC(String seq) {
      boolean isBadInput = false;
-     String badChars = new String();
      Hashtable dict = new Hashtable();
      dict.put("A", "T");
      dict.put("C", "G");
@@ -139,9 +136,7 @@ public class Counter5 implements Runnable{
      
      seq.trim();
      String newSeq = seq.toUpperCase();
-     char[] dna = new char[newSeq.length()];
-     dna = newSeq.toCharArray();
-     String myStr = new String();
+     char[] dna = newSeq.toCharArray();
      char[] seqrc = new char[newSeq.length()];
      char[] c = new char[1];
      for (int i = 0; i != newSeq.length(); i++) {
@@ -153,13 +148,11 @@ public class Counter5 implements Runnable{
        if (dict.containsKey(new String(c)))
           seqrc[(newSeq.length()-1)-i] = dict.get(new String(c)).toString().toCharArray()[0];
        else {
-         badChars = badChars + " " + new String(c);
          isBadInput = true;
        }
      }
      if (isBadInput) return null ;
-     myStr = new String(seqrc);
-     return myStr;
+     return new String(seqrc);
     }
 
     public String removeAllNonLetters(String s)
@@ -181,7 +174,6 @@ public class Counter5 implements Runnable{
         while(shouldRun){ 
            MenuFrame5 mf = MenuFrame5.getMenuFrame();
            DataL5 d = mf.d ;
-           Record5 record = new Record5() ;
            SearchFrame5 sf = SearchFrame5. getSearchFrame() ;
            String ss = sf.query() ;
            String result = sf.getResult() ;
@@ -196,12 +188,10 @@ public class Counter5 implements Runnable{
            suffix = removeAllNonLetters(suffix);
            System.out.println(suffix);
            String rsc = RC(suffix) ;
-           String rc = "" ;
-           SearchFrame5 sf1 = SearchFrame5.getSearchFrame() ;
-           if (sf1.getMisMatch() == null)
+           if (sf.getMisMatch() == null)
               mmatch = mmatchDefault ;
            else
-              mmatch = new Integer(sf1.getMisMatch());
+              mmatch = new Integer(sf.getMisMatch());
            if ((suffix.length() > 2) && (suffix.length() > mmatch)) {
               if (suffix.length() < ktLengthDefault) {  // If the partial word is shorter than ktLength
                  ktLength = suffix.length() ;          // Set ktLength = partial word length
@@ -210,17 +200,14 @@ public class Counter5 implements Runnable{
                  ktLength = ktLengthDefault ; 
               } 
               String refRead = "";
-              String refPrimer = "" ;
               for ( int i = 0 ; i < d.dataList.size() ; i++) {
-                 record = ((Record5) d.dataList.get(i)) ;
+                 Record5 record = ((Record5) d.dataList.get(i)) ;
                  refRead = record.getRecord()[5] ;
                  String id = record.getRecord()[1] ;
                  String name = record.getRecord()[3] ;
                  refRead = refRead.toUpperCase() ;
-                 String[] aK = new String[suffix.length() - ktLength + 1] ;
                  String[] tempK = ktuples(suffix) ;   
-                 int[][] aaK = new int[tempK.length][ktLength] ;
-                 aaK = toInd(tempK) ;
+                 int[][] aaK = toInd(tempK) ;
                  boolean success = true ;
                  for (int k = 0 ; k < tempK.length ; k++) {
                      if (success) {
@@ -234,8 +221,7 @@ public class Counter5 implements Runnable{
                  success = true ; // Let this subject sequence also be aligned with the ktuples of the reverse complement of suffix
                  if (rsc != null) {                    
                     String[] rtempK = ktuples(rsc) ;
-                    int[][] raaK = new int[rtempK.length][ktLength] ;
-                    raaK = toInd(rtempK) ;
+                    int[][] raaK = toInd(rtempK) ;
                     for (int k = 0 ; k < rtempK.length ; k++) {
                         if (success) {
                            if (align(refRead, raaK[k])) {
@@ -259,10 +245,8 @@ public class Counter5 implements Runnable{
     public static void main(String args[]) {
        Counter5 c = new Counter5() ;
        String a = "ACGTACGTWYACGTACGTVHDB" ;
-       int[] aK = new int[ktLength] ;
-       String[] tempK = new String[a.length() - ktLength + 1] ;
-       tempK = c.ktuples(a) ;   
-       int[] tempaK = new int[ktLength] ;
+       String[] tempK = c.ktuples(a) ;   
+       int[] tempaK ;
        for (int i = 0 ; i < tempK.length ; i++) {
           tempaK = c.toInd(tempK[i]) ;
           for (int j = 0 ; j < ktLength ; j++) {
@@ -275,18 +259,15 @@ public class Counter5 implements Runnable{
              matrix[j][i] = matrix[i][j] ;
           }   
        }
-       int[][] aaK = new int[tempK.length][ktLength] ;
-       aaK = c.toInd(tempK) ;
+       int[][] aaK = c.toInd(tempK) ;
        for (int i = 0 ; i < tempK.length ; i++) {
           tempaK = c.toInd(tempK[i]) ;
           for (int j = 0 ; j < ktLength ; j++) {
           }
        }
        String a1 = "ACGTACGTWYACGTAC" ;
-       int[] aaK1 = new int[ktLength] ;
-       aaK1 = c.toInd(a1) ;
-       int[] aaK2 = new int[ktLength] ;
-       aaK2 = aaK[0] ;
+       int[] aaK1 = c.toInd(a1) ;
+       int[] aaK2 = aaK[0] ;
        System.out.println(c.align(aaK1, aaK2)) ;
        String suffix = a1.toUpperCase() ;
        for (int i = 0 ; i < 1 ; i++ ) {
