@@ -131,7 +131,6 @@ public class DesignP5 {
 			if (!(seq.length() >= one.length)) return found;
 			String[] ktuplesSeq = new String[seq.length() - ktLength + 1];//all words in sequence
 			ktuplesSeq = ktuples(seq);
-			int[] two = new int[ktLength];//test ktuple in numeric form
 			
 			//for each ktuple in the sequence
 			for (int index = 0; index < ktuplesSeq.length; index++) {
@@ -162,7 +161,6 @@ public class DesignP5 {
 		public String RC(String seq){
 			
 			boolean error = false;
-			String temp = new String();
 			Hashtable<String, String> table = new Hashtable<String, String>();
 
 			table.put("A", "T");
@@ -184,10 +182,7 @@ public class DesignP5 {
 
 			seq.trim();
 			seq = seq.toUpperCase();
-			char[] st = new char[seq.length()];
-
-			st = seq.toCharArray();
-			String seq2 = new String();
+			char[] st = seq.toCharArray();
 
 			char[] stnew = new char[seq.length()];
 			char [] c = new char [1];
@@ -199,11 +194,10 @@ public class DesignP5 {
 
 				}
 				else if (table.containsKey((new String(c)))){
-					stnew[seq.length()-1-i] = (table.get(new String(c)).toString().toCharArray()[0]);
+					stnew[seq.length()-1-i] = (table.get(new String(c)).toCharArray()[0]);
 
 				}else{
 					error = true;
-					temp += (" " + (new String(c)));
 				}
 
 			}
@@ -232,10 +226,6 @@ public class DesignP5 {
 		public int AT (String seq){
 			
 			boolean error = false;
-			String temp = new String();
-
-
-
 			Hashtable<String, Double> table = new Hashtable<String, Double>();
 
 			table.put("A", new Double(2.0));
@@ -257,9 +247,7 @@ public class DesignP5 {
 
 			seq.trim();
 			seq = seq.toUpperCase();
-			char[] st = new char[seq.length()];
-
-			st = seq.toCharArray();
+			char[] st = seq.toCharArray();
 			double T = 0;
 
 			char [] c = new char [1];
@@ -268,12 +256,11 @@ public class DesignP5 {
 
 				if (!(new String(c)).equals(" ")){
 					if (table.containsKey((new String(c)))){
-						T += new Double((table.get(new String(c)).toString()));
+						T += table.get(new String(c));
 
 					}
 					else{
 						error = true;
-						temp += (" " + (new String(c)));
 					}
 				}
 
