@@ -40,12 +40,11 @@ public class AboutFrame5 extends JFrame {
     setLocation(screenWidth - screenWidth / 2,screenHeight - screenHeight / 2);
     Container contentPane = getContentPane(); // the frame's content pane
     contentPane.setLayout(new BorderLayout());
-    String[] s = tx ;
     JLabel a = new JLabel();
-    a.setText(s[0]);
+    a.setText(tx[0]);
     contentPane.add(a, BorderLayout.NORTH);
     JLabel b = new JLabel();
-    b.setText(s[1]);
+    b.setText(tx[1]);
     contentPane.add(b, BorderLayout.CENTER);
   }
 }

@@ -132,7 +132,6 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 	}
 
 	public void listColumnNames() {
-		String [] s = new String [getColumnCount()];
 		String [] columnName = getColumnNames();
 		String [] select = new String [2];
 		select [0] = columnName[3];
@@ -149,8 +148,7 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 		try{
 			FileReader fr = new FileReader(f);
 			LineNumberReader lnr = new LineNumberReader(fr);
-			String line = null;
-			line = lnr.readLine();
+			String line = lnr.readLine();
 			StringTokenizer st = new StringTokenizer(line,"\t");
 			while (st.hasMoreTokens()) {
 				n++;
@@ -168,8 +166,7 @@ public class ExportSetup5 extends JFrame implements ActionListener, ListSelectio
 		try{
 			FileReader fr = new FileReader(f);
 			LineNumberReader lnr = new LineNumberReader(fr);
-			String line = null;
-			line = lnr.readLine();
+			String line = lnr.readLine();
 			StringTokenizer st = new StringTokenizer(line,"\t");
 			int n = 0;
 			while (st.hasMoreTokens()) {
